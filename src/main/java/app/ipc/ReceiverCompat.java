@@ -1,0 +1,17 @@
+package app.ipc;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public abstract class ReceiverCompat extends androidx.core.content.a_2 {
+    public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        // The flag-taking overload is used only when hasReceiverFlags() is true. Inside that
+        // branch the ternary always yields 2.
+        if (ApiLevel.hasReceiverFlags())
+            return context.registerReceiver(receiver, filter, ApiLevel.hasReceiverFlags() ? 2 : 0);
+        else
+            return context.registerReceiver(receiver, filter);
+    }
+}
