@@ -1,14 +1,15 @@
 package adapter;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * Closes the dialog without touching the game list.
+ * Closes a delete dialog without touching the game list or the results.
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final DeleteClickListener deleteListener;
+    final View.OnClickListener deleteListener;
 
-    CancelClickListener(DeleteClickListener deleteListener) {
+    CancelClickListener(View.OnClickListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 

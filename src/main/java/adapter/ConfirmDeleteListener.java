@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Deletes the captured row once the user confirms, then closes the dialog.
  */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-	final DeleteClickListener listener;
+	final ResultDeleteClickListener listener;
 	
-	ConfirmDeleteListener(DeleteClickListener l) {
+	ConfirmDeleteListener(ResultDeleteClickListener l) {
 		listener = l;
 	}
 

@@ -43,7 +43,7 @@ public class GameLoadAdapter extends BaseAdapter {
     public void deleteGame(int position) {
         // The database row is deleted first and the list entry after it. If the database delete
         // throws, the list stays unchanged.
-        app.getDatabaseHelper().deleteGame(((GameRecord) games.get(position)).gameNo);
+        app.getDatabaseHelper().deleteGame(((GameRecord) games.get(position)).timeKey);
 
         // 리스트에서 삭제
         games.remove(position);
@@ -61,7 +61,7 @@ public class GameLoadAdapter extends BaseAdapter {
         app.initInnings();
 
         // 모든 이닝 결과
-        Cursor resultInning = app.getDatabaseHelper().getInningResults(gameNo);
+        Cursor resultInning = app.getDatabaseHelper().queryDetail(gameNo);
         // Reads from the current row without moving first, so the cursor must already be on its
         // first row. An empty result leaves every inning cleared.
         for( int i=0; i<resultInning.getCount(); i++ ){
@@ -70,7 +70,7 @@ public class GameLoadAdapter extends BaseAdapter {
             // Only the first character is the inning, so inning numbers must be single digits. For
             // example, "3B" gives inning '3'.
             rcd.setInning(inning.charAt(0)); // 1:이닝
-            rcd.setRuns(resultInning.getInt(2));
+            rcd.setRunning(resultInning.getInt(2));
             rcd.setHits(resultInning.getInt(3));
             rcd.setErrors(resultInning.getInt(4));
             rcd.setBalls(resultInning.getInt(5));
@@ -130,19 +130,19 @@ public class GameLoadAdapter extends BaseAdapter {
         tv_home_name.setText(rcd.homeName);
         tv_away_score.setText("" + rcd.awayScore);
         tv_home_score.setText("" + rcd.homeScore);
-        tv_ground.setText(rcd.ground);
-        tv_save_date.setText(rcd.saveDate);
-        tv_save_time.setText(rcd.saveTime);
+        tv_ground.setText(rcd.playGround);
+        tv_save_date.setText(rcd.gameDate);
+        tv_save_time.setText(rcd.gameTime);
 
         ll_row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 app.setAwayTeamName(rcd.awayName);
                 app.setHomeTeamName(rcd.homeName);
-                app.setGameName(rcd.ground);
-                // gameNo must parse as a long; otherwise loadGame throws NumberFormatException
+                app.setGameName(rcd.playGround);
+                // timeKey must parse as a long; otherwise loadGame throws NumberFormatException
                 // before any innings are cleared.
-                loadGame(rcd.gameNo);
+                loadGame(rcd.timeKey);
             }
         });
 

@@ -107,9 +107,9 @@ public class GameResultAdapter extends BaseAdapter {
 			// The first character is the inning digit, for example '4' in "4T".
 			stat.setInning(inning.charAt(0));
 			stat.setRunning(mainCursor.getInt(2));
-			stat.setHit(mainCursor.getInt(3));
-			stat.setError(mainCursor.getInt(4));
-			stat.setBall(mainCursor.getInt(5));
+			stat.setHits(mainCursor.getInt(3));
+			stat.setErrors(mainCursor.getInt(4));
+			stat.setBalls(mainCursor.getInt(5));
 			
 			// A "T" label is the top (away) half and a "B" label the bottom (home) half. A label
 			// with neither letter is read but not stored.
@@ -329,7 +329,7 @@ public class GameResultAdapter extends BaseAdapter {
 			}
 		});
 		// The position is captured now and used later when the delete is confirmed.
-		deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+		deleteButton.setOnClickListener(new ResultDeleteClickListener(this, position));
 		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

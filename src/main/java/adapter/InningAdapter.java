@@ -74,7 +74,7 @@ public class InningAdapter extends BaseAdapter {
             // 타이틀 변경
             tv_inning.setText(inning +"▲");
 
-            r = "" + top.runs;
+            r = "" + top.running;
             h = "" + top.hits;
             // Errors come from the other half's record, unlike runs, hits and balls.
             e = "" + bottom.errors;
@@ -82,7 +82,7 @@ public class InningAdapter extends BaseAdapter {
         }else{
             tv_inning.setText(inning +"▼");
 
-            r = "" + bottom.runs;
+            r = "" + bottom.running;
             h = "" + bottom.hits;
             // Same swap as above: errors are read from the top half's record.
             e = "" + top.errors;

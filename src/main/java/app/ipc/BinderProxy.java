@@ -24,7 +24,7 @@ public abstract class BinderProxy implements IInterface {
     protected final void transactOneway(int code, Parcel request) {
         try {
             try {
-                this.remote.transact(1, request, null, 1);
+                this.remote.transact(code, request, null, 1);
             } finally {
                 request.recycle();
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public abstract class ReceiverCompat extends androidx.core.content.a_2 {
+public abstract class ReceiverCompat extends androidx.core.content.ContextCompat {
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // The flag-taking overload is used only when hasReceiverFlags() is true. Inside that
         // branch the ternary always yields 2.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvedex.kennedyscore.CommonAppMgr;
 import com.galvedex.kennedyscore.R;
@@ -16,8 +17,6 @@ import java.util.ArrayList;
 import adapter.GameResultAdapter;
 
 import model.GameRecord;
-
-import s0.f_2;
 
 public class GameResultActivity extends Activity {
 
@@ -31,8 +30,8 @@ public class GameResultActivity extends Activity {
     private void initAdView() {
         adView = (AdView) findViewById(R.id.adView);
 
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     public void initViews() {
@@ -50,15 +49,15 @@ public class GameResultActivity extends Activity {
         for (int i = 0; i < cursor.getCount(); ++i) {
             GameRecord deto = new GameRecord();
             // Indexes 0 through 8 must match the queryMain column order.
-            deto.gameId = cursor.getString(0);
-            deto.homeTeam = cursor.getString(1);
-            deto.awayTeam = cursor.getString(2);
-            deto.homeScore = cursor.getInt(3);
-            deto.awayScore = cursor.getInt(4);
-            deto.homeTeamCode = cursor.getString(5);
-            deto.awayTeamCode = cursor.getString(6);
-            deto.startTime = cursor.getString(7);
-            deto.endTime = cursor.getString(8);
+            deto.timeKey = cursor.getString(0);
+            deto.awayName = cursor.getString(1);
+            deto.homeName = cursor.getString(2);
+            deto.awayScore = cursor.getInt(3);
+            deto.homeScore = cursor.getInt(4);
+            deto.gameDate = cursor.getString(5);
+            deto.gameTime = cursor.getString(6);
+            deto.gameOver = cursor.getString(7);
+            deto.playGround = cursor.getString(8);
             ids.add(deto);
             cursor.moveToNext();
         }
@@ -89,21 +88,21 @@ public class GameResultActivity extends Activity {
     @Override
     protected void onDestroy() {
         // The ad view is notified before super.onDestroy.
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         // The ad view is notified before super.onPause.
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adView.d();
+        adView.resume();
         // Results reload on every resume, so finished games appear after returning here.
         loadGameResults();
     }

@@ -52,7 +52,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    androidx.core.app.b_2.l(PermissionActivity.this);
+                                    androidx.core.app.ActivityCompat.finishAffinity(PermissionActivity.this);
                                 }
                             })
                     .setCancelable(false).show();

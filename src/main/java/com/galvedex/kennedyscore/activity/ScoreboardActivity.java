@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvedex.kennedyscore.CommonAppMgr;
 import com.galvedex.kennedyscore.R;
@@ -29,8 +30,6 @@ import java.util.ArrayList;
 import app.db.ScoreboardDb;
 
 import model.InningStats;
-
-import s0.f_2;
 
 ///////////////////////////////////////////////////////////////////////////////
 // Screen : 캡쳐하기 영역 전체를 LinearLayout 으로 감싸놓습니다.             //
@@ -62,8 +61,8 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 	
 	private void initAdView(){
 		adView = (AdView)findViewById(R.id.adView);
-		f_2 adRequest = new f_2.a_2().c();
-	    adView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 	}
 	
 	/*****************************************************************************//*
@@ -298,19 +297,19 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 				// through "9T"/"9B", giving 18 rows per save.
 				usData.put("inning", i+"T");
 				usData.put("running", usInfo.running);
-				usData.put("hit", usInfo.hit);
+				usData.put("hit", usInfo.hits);
 				// Errors are recorded on the opposing half-inning, so the top-inning row takes its
 				// error from the bottom record and the bottom row from the top record. This
 				// matches the swapped error totals shown in refreshInningScores.
-				usData.put("error", mwInfo.error);
-				usData.put("ball", usInfo.ball);
+				usData.put("error", mwInfo.errors);
+				usData.put("ball", usInfo.balls);
 				
 				mwData.put("time_key", timeKey);
 				mwData.put("inning", i+"B");
 				mwData.put("running", mwInfo.running);
-				mwData.put("hit", mwInfo.hit);
-				mwData.put("error", usInfo.error);
-				mwData.put("ball", mwInfo.ball);
+				mwData.put("hit", mwInfo.hits);
+				mwData.put("error", usInfo.errors);
+				mwData.put("ball", mwInfo.balls);
 
 				dbHelper.insertDetail(usData);
 				dbHelper.insertDetail(mwData);
@@ -421,9 +420,9 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 					awayRuns += usInfo.running;
 				}
 				
-				awayHits += usInfo.hit;
-				awayBalls += usInfo.ball;
-				awayErrors += usInfo.error;
+				awayHits += usInfo.hits;
+				awayBalls += usInfo.balls;
+				awayErrors += usInfo.errors;
 			}
 		}
 		
@@ -449,9 +448,9 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 					homeRuns += mwInfo.running;
 				}
 				
-				homeHits += mwInfo.hit;
-				homeBalls += mwInfo.ball;
-				homeErrors += mwInfo.error;
+				homeHits += mwInfo.hits;
+				homeBalls += mwInfo.balls;
+				homeErrors += mwInfo.errors;
 			}
 		}
 
@@ -665,12 +664,12 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 	}
 	
 	protected void onDestroy() {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 
 	protected void onPause() {
-		adView.c();
+		adView.pause();
 		super.onPause();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		handler = null;
@@ -678,7 +677,7 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 
 	protected void onResume() {
 		super.onResume();
-		adView.d();
+		adView.resume();
 		// The screen stays on only while this activity is in the foreground. onPause clears the
 		// flag again.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -3,23 +3,25 @@ package com.google.android.gms.internal.ads;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import app.ipc.BinderProxy;
+
 /**
  * Proxy for the instream ad callback. Codes 1 and 2 must match the remote side's numbering.
  */
-public final class o00 extends ij implements q00 {
+public final class o00 extends BinderProxy implements q00 {
     o00(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.instream.client.IInstreamAdCallback");
     }
 
     @Override
     public final void K(int value) {
-        Parcel parcel = b();
+        Parcel parcel = obtainRequestParcel();
         parcel.writeInt(value);
-        F0(2, parcel);
+        transactOneway(2, parcel);
     }
 
     @Override
     public final void e() {
-        F0(1, b());
+        transactOneway(1, obtainRequestParcel());
     }
 }

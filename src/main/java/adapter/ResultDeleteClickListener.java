@@ -9,11 +9,11 @@ import com.galvedex.kennedyscore.R;
  * Asks for confirmation before a game result is deleted. It keeps the adapter and row position for
  * the confirm handler.
  */
-class DeleteClickListener implements View.OnClickListener {
+class ResultDeleteClickListener implements View.OnClickListener {
 	final GameResultAdapter adapter;
 	final int position;
 	
-	DeleteClickListener(GameResultAdapter a, int p) {
+	ResultDeleteClickListener(GameResultAdapter a, int p) {
 		adapter = a;
 		position = p;
 	}

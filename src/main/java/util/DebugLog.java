@@ -1,0 +1,9 @@
+package util;
+
+import android.util.Log;
+
+public class DebugLog {
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
