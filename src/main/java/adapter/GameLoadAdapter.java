@@ -85,6 +85,7 @@ public class GameLoadAdapter extends BaseAdapter {
         }
         // Rewinds the cursor after the loop.
         resultInning.moveToFirst();
+        app.swapInningErrors();
 
         // 액티비티 띄우기
         Intent intent = new Intent(app, ScoreboardActivity.class);

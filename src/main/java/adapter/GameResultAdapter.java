@@ -122,6 +122,7 @@ public class GameResultAdapter extends BaseAdapter {
 		}
 		// Rewinds the cursor so a later reader starts at the first row again.
 		mainCursor.moveToFirst();
+		appMgr.swapInningErrors();
 		
 		Intent intent = new Intent(appMgr, ScoreboardActivity.class);
 		context.startActivity(intent);

@@ -96,6 +96,20 @@ public class CommonAppMgr extends Application {
         }
     }
 
+    /**
+     * Saved detail rows hold each team's line, so a row's error belongs to the other half. After a
+     * saved game is loaded, this puts each inning's errors back into the half they were counted in.
+     */
+    public void swapInningErrors() {
+        for (int i = 1; i <= 9; i++) {
+            InningStats top = getTopInning("" + i);
+            InningStats bottom = getBottomInning("" + i);
+            int errors = top.errors;
+            top.setErrors(bottom.errors);
+            bottom.setErrors(errors);
+        }
+    }
+
     public void putTopInning(String key, InningStats stats) {
         topInnings.put(key, stats);
     }
