@@ -66,6 +66,9 @@ public class ScoreboardDb {
 		// Schema version 1. onUpgrade does nothing, so a higher version would leave the existing
 		// tables as they are.
 		helper = new ScoreboardHelper(context, "kenneyscore.sqlite", null, 1);
+		// No write-ahead log (a device's default since API 28): every row stays in the main file,
+		// which is what a backup copies and a restore replaces.
+		helper.setWriteAheadLoggingEnabled(false);
         database = helper.getWritableDatabase();
         
         return this;
