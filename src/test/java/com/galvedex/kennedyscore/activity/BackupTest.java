@@ -3,6 +3,7 @@ package com.galvedex.kennedyscore.activity;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.click;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.count;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.next;
+import static com.galvedex.kennedyscore.activity.PlayGameTest.row;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.stats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,10 +68,6 @@ public class BackupTest {
         backup.findViewById(R.id.btn_open_backup_list).performClick();
         assertEquals(R.anim.activity_enter_from_right, shadowOf(backup).getPendingTransitionEnterAnimationResourceId());
         return next(backup, BackupListActivity.class).findViewById(R.id.lv_backup_list);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     @Test

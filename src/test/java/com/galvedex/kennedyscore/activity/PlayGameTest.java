@@ -71,6 +71,10 @@ public class PlayGameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static android.view.View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -305,12 +309,12 @@ public class PlayGameTest {
         ListView home = all.findViewById(R.id.lv_home_inning);
         assertEquals(9, away.getAdapter().getCount());
         assertEquals(9, home.getAdapter().getCount());
-        android.view.View row = away.getAdapter().getView(1, null, away);
+        android.view.View row = row(away, 1);
         assertEquals("2\u25b2", ((TextView) row.findViewById(R.id.tv_list_inning)).getText().toString());
         assertEquals("4", ((TextView) row.findViewById(R.id.tv_list_r)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_list_e)).getText().toString());
         assertEquals(0xffe6e300, ((TextView) row.findViewById(R.id.tv_list_r)).getCurrentTextColor());
-        android.view.View homeRow = home.getAdapter().getView(1, null, home);
+        android.view.View homeRow = row(home, 1);
         assertEquals("2\u25bc", ((TextView) homeRow.findViewById(R.id.tv_list_inning)).getText().toString());
         assertEquals("", ((TextView) homeRow.findViewById(R.id.tv_list_r)).getText().toString());
         assertEquals("", ((TextView) homeRow.findViewById(R.id.tv_list_e)).getText().toString());

@@ -3,14 +3,17 @@ package com.galvedex.kennedyscore.activity;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.click;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.count;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.next;
+import static com.galvedex.kennedyscore.activity.PlayGameTest.row;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.stats;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -53,10 +56,6 @@ public class SavedGamesTest {
         app.putTopInning("1", stats(2, 4, 3, 1));
         app.putBottomInning("1", stats(0, 1, 1, 2));
         Robolectric.buildActivity(ScoreboardActivity.class).setup().get().saveGame(gameOver);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static String text(View row, int id) {
@@ -142,18 +141,18 @@ public class SavedGamesTest {
 
     @Test
     public void savedGameColumnsMapToTheirFields() {
-        save(1000L, "Tigers", "Bears", "Y");
+        ContentValues row = new ContentValues();
+        String[] columns = {"time_key", "away_name", "home_name", "away_score", "home_score", "game_date", "game_time", "game_over", "play_ground"};
+        Object[] values = {"1000", "Tigers", "Bears", 5, 3, "03/07/2024", "14:05", "Y", "Jamsil"};
+        for (int i = 0; i < columns.length; i++) {
+            row.put(columns[i], values[i].toString());
+        }
+        app.getDatabaseHelper().insertMain(row);
         GameResultActivity results = Robolectric.buildActivity(GameResultActivity.class).setup().get();
         GameRecord record = (GameRecord) ((ListView) results.findViewById(R.id.lv_game_result)).getAdapter().getItem(0);
-        assertEquals("1000", record.timeKey);
-        assertEquals("Tigers", record.awayName);
-        assertEquals("Bears", record.homeName);
-        assertEquals(2, record.awayScore);
-        assertEquals(0, record.homeScore);
-        assertEquals(app.getCurrentDate(), record.gameDate);
-        assertEquals(app.getCurrentTime(), record.gameTime);
-        assertEquals("Y", record.gameOver);
-        assertEquals("Jamsil", record.playGround);
+        Object[] fields = {record.timeKey, record.awayName, record.homeName, record.awayScore, record.homeScore,
+                record.gameDate, record.gameTime, record.gameOver, record.playGround};
+        assertArrayEquals(values, fields);
     }
 
     @Test
