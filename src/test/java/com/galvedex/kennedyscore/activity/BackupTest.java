@@ -15,7 +15,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import app.db.ScoreboardDb;
 
 /** Backups: save a copy of the database, list, restore, share and delete them. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,7 +5,6 @@ import static com.galvedex.kennedyscore.activity.PlayGameTest.count;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.next;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.row;
 import static com.galvedex.kennedyscore.activity.PlayGameTest.stats;
-import static com.galvedex.kennedyscore.activity.PlayGameTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
