@@ -15,16 +15,20 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.galvedex.kennedyscore.CommonAppMgr;
 import com.galvedex.kennedyscore.R;
 import com.galvedex.kennedyscore.activity.BackupListActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+
+import app.db.ScoreboardDb;
 
 /**
  * Lists backup files with restore, share and delete buttons on each row. Every access casts items
@@ -89,12 +93,19 @@ public class BackupListAdapter extends BaseAdapter {
 
                 if (backupDB.exists()) {
                     src = new FileInputStream(backupDB).getChannel();
-                    // Opening the output stream truncates the current database before any bytes
-                    // are copied.
-                    dst = new FileOutputStream(currentDB).getChannel();
+                    // The bytes go to a file beside the database first, so a failed copy leaves
+                    // the current database whole. Only a full copy replaces it, and the database
+                    // is then opened again on the new file.
+                    File restoredDB = new File(dstPath, "kenneyscore.sqlite.restore");
+                    dst = new FileOutputStream(restoredDB).getChannel();
                     dst.transferFrom(src, 0, src.size());
                     src.close();
                     dst.close();
+                    if (!restoredDB.renameTo(currentDB)) {
+                        throw new IOException("cannot replace " + currentDB);
+                    }
+                    ScoreboardDb.database.close();
+                    ((CommonAppMgr) context.getApplicationContext()).getDatabaseHelper().open();
 
                     toast = Toast.makeText(context, context.getString(R.string.string_text_success_restore), Toast.LENGTH_SHORT);
                 } else {
@@ -109,8 +120,8 @@ public class BackupListAdapter extends BaseAdapter {
             toast.show();
 
         } catch (Exception e) {
-            // Failures are only logged, and no toast is shown in that case.
             e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.string_text_fail_restore), Toast.LENGTH_SHORT).show();
         }
     }
 

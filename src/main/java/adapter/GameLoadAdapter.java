@@ -83,8 +83,8 @@ public class GameLoadAdapter extends BaseAdapter {
             }
             resultInning.moveToNext();
         }
-        // Rewinds the cursor after the loop.
-        resultInning.moveToFirst();
+        // Nothing reads the cursor after the loop.
+        resultInning.close();
         app.swapInningErrors();
 
         // 액티비티 띄우기

@@ -17,8 +17,8 @@ import com.galvedex.kennedyscore.CommonAppMgr;
 import com.galvedex.kennedyscore.R;
 import com.galvedex.kennedyscore.activity.ScoreboardActivity;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import model.GameRecord;
@@ -49,7 +49,7 @@ public class GameResultAdapter extends BaseAdapter {
 	
 	/**
 	 * Renders the view's drawing cache to a PNG at the given path. Returns false only when the
-	 * file cannot be opened for writing.
+	 * file cannot be written.
 	 */
 	public boolean saveAsPng(LinearLayout view, String strFileName) {
         // The cache must be enabled and built before getDrawingCache() returns a bitmap of the
@@ -62,9 +62,10 @@ public class GameResultAdapter extends BaseAdapter {
             FileOutputStream fos = new FileOutputStream(strFileName);
             // The quality value 100 has no effect because PNG is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
             view.setDrawingCacheEnabled(false);
             return true;
-        } catch(FileNotFoundException e) {
+        } catch(IOException e) {
             e.printStackTrace();
             
             return false;
@@ -120,8 +121,8 @@ public class GameResultAdapter extends BaseAdapter {
 			}
 			mainCursor.moveToNext();
 		}
-		// Rewinds the cursor so a later reader starts at the first row again.
-		mainCursor.moveToFirst();
+		// Nothing reads the cursor after this loop.
+		mainCursor.close();
 		appMgr.swapInningErrors();
 		
 		Intent intent = new Intent(appMgr, ScoreboardActivity.class);
@@ -164,7 +165,7 @@ public class GameResultAdapter extends BaseAdapter {
 		View view = convertView;
 		
 		// Inflate only when there is no recycled view. A reused view keeps its old texts until
-		// they are overwritten below.
+		// they are cleared or overwritten below.
 		if(view == null) {
 			view = inflater.inflate(R.layout.row_game_result, parent, false);
 		}
@@ -240,6 +241,12 @@ public class GameResultAdapter extends BaseAdapter {
 		dateView.setText(item.gameDate);
 		timeView.setText(item.gameTime);
 
+		// A recycled row is cleared first, so innings without a stored row show nothing.
+		for(int degree=0; degree < 9; degree++) {
+			((TextView)awayInningList.get(degree)).setText("");
+			((TextView)homeInningList.get(degree)).setText("");
+		}
+
 		// The cursor starts on its first row. Rows come back in no set order, which is fine
 		// because each row is placed by its own inning label.
 		final Cursor mainCursor = appMgr.getDatabaseHelper().queryDetail(item.timeKey);
@@ -302,20 +309,20 @@ public class GameResultAdapter extends BaseAdapter {
 					h_ball += Integer.parseInt(str_ball);
 			}
 			
-			// Totals are rewritten on every pass, so after the last row they hold the full sums.
-			awayVr.setText(running + "");
-			homeVr.setText(h_running + "");
-			awayVh.setText(hit + "");
-			homeVh.setText(h_hit + "");
-			awayVe.setText(error + "");
-			homeVe.setText(h_error + "");
-			awayVb.setText(ball + "");
-			homeVb.setText(h_ball + "");
-			
 			mainCursor.moveToNext();
 		}
-		// Leaves the cursor on its first row again.
-		mainCursor.moveToFirst();
+		// Nothing reads the cursor after this loop.
+		mainCursor.close();
+
+		// Totals are set after the loop, so a game without detail rows shows zeros.
+		awayVr.setText(running + "");
+		homeVr.setText(h_running + "");
+		awayVh.setText(hit + "");
+		homeVh.setText(h_hit + "");
+		awayVe.setText(error + "");
+		homeVe.setText(h_error + "");
+		awayVb.setText(ball + "");
+		homeVb.setText(h_ball + "");
 
 		// Listeners are set on every call because recycled views would otherwise keep the handlers
 		// of an earlier item and position.

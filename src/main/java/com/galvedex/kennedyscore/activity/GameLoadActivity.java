@@ -60,7 +60,7 @@ public class GameLoadActivity extends Activity {
             ids.add(deto);
             cursor.moveToNext();
         }
-        cursor.moveToFirst();
+        cursor.close();
 
         // An empty result hides the list and shows the empty-state text instead.
         if(ids.size()>0) {

@@ -61,7 +61,7 @@ public class GameResultActivity extends Activity {
             ids.add(deto);
             cursor.moveToNext();
         }
-        cursor.moveToFirst();
+        cursor.close();
 
         // With no rows, the list is hidden and the empty-state text is shown.
         if(ids.size()>0) {

@@ -517,8 +517,8 @@ public class InningActivity extends Activity implements View.OnClickListener {
                         strikeClearButton.performClick();
 
                         // After 800 ms the count is cleared before the dialog asks whether to move
-                        // on to the next half inning.
-                        showEndInningDialog();
+                        // on to the next half inning, unless the half was already recorded or left.
+                        if (!isFinishing()) showEndInningDialog();
                     }
                 };
 
@@ -539,6 +539,7 @@ public class InningActivity extends Activity implements View.OnClickListener {
                 out1Light.setBackgroundResource(R.drawable.light_off);
                 out2Light.setBackgroundResource(R.drawable.light_off);
                 out3Light.setBackgroundResource(R.drawable.light_off);
+                outCount = 0;
                 break;
             case R.id.btn_running_minus:
                 // The current half's score moves with running, but only when running is above

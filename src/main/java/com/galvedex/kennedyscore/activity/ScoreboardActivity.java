@@ -23,8 +23,8 @@ import com.google.android.gms.ads.AdView;
 import com.galvedex.kennedyscore.CommonAppMgr;
 import com.galvedex.kennedyscore.R;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.db.ScoreboardDb;
@@ -86,15 +86,16 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 			
 			// PNG is lossless, so the quality value of 100 has no effect on the output.
 			screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
 			captureLayout.setDrawingCacheEnabled(false);
 			
 			saved = true;
 			
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		// The method returns false only when the file cannot be opened.
+		// The method returns false only when the file cannot be written.
 		return saved;
 	}
 	
@@ -342,8 +343,8 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 	            appManager.getTopInning("1");
 	            appManager.getBottomInning("1");
 
-	            // onPause sets handler to null, so the next tick does not post itself again and
-	            // the loop ends. onResume then starts a new loop with a new Handler.
+	            // onPause removes the pending tick and sets handler to null, so the loop ends.
+	            // onResume then starts a new loop with a new Handler.
 	            if (handler != null) handler.postDelayed(this, 1000);
 	        }
 		});
@@ -672,6 +673,7 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 		adView.pause();
 		super.onPause();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 	}
 

@@ -300,6 +300,26 @@ public class PlayGameTest {
     }
 
     @Test
+    public void clearedOutsCountFromTheFirstOutAgain() {
+        InningActivity screen = inning("1", "inning_top");
+        screen.findViewById(R.id.iv_out_2).performClick();
+        screen.findViewById(R.id.btn_out_clear).performClick();
+        screen.findViewById(R.id.iv_strike_3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(R.drawable.light_red, resOf(screen, R.id.iv_out_1));
+        assertEquals(R.drawable.light_off, resOf(screen, R.id.iv_out_2));
+    }
+
+    @Test
+    public void aHalfRecordedBeforeTheThirdOutsDelayAsksNothing() {
+        InningActivity screen = inning("1", "inning_top");
+        screen.findViewById(R.id.iv_out_3).performClick();
+        screen.findViewById(R.id.btn_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void allInningsListsNineRowsPerTeamWithHighlights() {
         app.putTopInning("2", stats(4, 0, 0, 0));
         app.putBottomInning("2", stats(0, 0, 3, 0));

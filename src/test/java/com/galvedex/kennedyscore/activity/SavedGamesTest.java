@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
@@ -30,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.db.ScoreboardDb;
 
 import model.GameRecord;
 
@@ -136,6 +142,34 @@ public class SavedGamesTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, count("select count(*) from TBL_SCOREBOARD_DETAIL where time_key = '1000'"));
         assertEquals(1, count("select count(*) from TBL_SCOREBOARD_MAIN"));
+    }
+
+    @Test
+    public void resultRowsCloseTheirCursorsAndClearARecycledRow() throws ReflectiveOperationException {
+        save(1000L, "Tigers", "Bears", "Y");
+        ContentValues noInnings = new ContentValues();
+        noInnings.put("time_key", "2000");
+        noInnings.put("game_over", "Y");
+        app.getDatabaseHelper().insertMain(noInnings);
+        List<Cursor> cursors = new ArrayList<>();
+        Field db = CommonAppMgr.class.getDeclaredField("databaseHelper");
+        db.setAccessible(true);
+        db.set(app, new ScoreboardDb(app) {
+            @Override
+            public Cursor queryDetail(String timeKey) {
+                cursors.add(super.queryDetail(timeKey));
+                return cursors.get(cursors.size() - 1);
+            }
+        });
+        ListView list = Robolectric.buildActivity(GameResultActivity.class).setup().get().findViewById(R.id.lv_game_result);
+        View recycled = row(list, 1);
+        assertEquals("2", text(recycled, R.id.tv_away_1));
+        list.getAdapter().getView(0, recycled, list);
+        assertEquals("", text(recycled, R.id.tv_away_1));
+        assertEquals("0", text(recycled, R.id.tv_away_r));
+        for (Cursor c : cursors) {
+            assertTrue(c.isClosed());
+        }
     }
 
     @Test
