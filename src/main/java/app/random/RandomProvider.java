@@ -1,19 +1,20 @@
 package app.random;
 
-import a3.f_2;
-
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Supplies the calling thread's ThreadLocalRandom, so no instance is shared between threads.
  */
-public final class RandomProvider extends b3.a_2 {
+public final class RandomProvider extends AbstractPlatformRandom {
 
     @Override
-    public Random c() {
+    public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        f_2.d(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }
