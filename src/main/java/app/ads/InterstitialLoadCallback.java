@@ -1,5 +1,5 @@
 package app.ads;
 
-import s0.d_2;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class InterstitialLoadCallback extends d_2 { }
+public abstract class InterstitialLoadCallback extends AdLoadCallback { }

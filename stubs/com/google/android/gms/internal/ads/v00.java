@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.os.Bundle;
 
-import s0.d_2;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public class v00 {
     private final Context context;
@@ -15,7 +15,7 @@ public class v00 {
         this.adUnitId = adUnitId;
     }
 
-    public void f(Bundle request, d_2 callback) {
+    public void f(Bundle request, AdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
             throw new IllegalStateException("The ad unit ID must be set.");
         }
