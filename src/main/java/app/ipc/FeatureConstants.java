@@ -1,15 +1,16 @@
 package app.ipc;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Single feature list; the array holds the same instance as clientTelemetryFeature.
  */
 public abstract class FeatureConstants {
-    public static final p1.d_2 clientTelemetryFeature;
-    public static final p1.d_2[] features;
+    public static final Feature clientTelemetryFeature;
+    public static final Feature[] features;
 
     static {
-        p1.d_2 ctFeature = new p1.d_2("CLIENT_TELEMETRY", 1L);
-        clientTelemetryFeature = ctFeature;
-        features = new p1.d_2[]{ctFeature};
+        clientTelemetryFeature = new Feature("CLIENT_TELEMETRY", 1L);
+        features = new Feature[]{clientTelemetryFeature};
     }
 }
