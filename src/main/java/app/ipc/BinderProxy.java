@@ -18,13 +18,13 @@ public abstract class BinderProxy implements IInterface {
     }
 
     /**
-     * Sends with flag 1 (FLAG_ONEWAY) and no reply parcel. The request is always recycled, so
+     * Sends with FLAG_ONEWAY and no reply parcel. The request is always recycled, so
      * callers must not touch it afterwards.
      */
     protected final void transactOneway(int code, Parcel request) {
         try {
             try {
-                this.remote.transact(code, request, null, 1);
+                this.remote.transact(code, request, null, IBinder.FLAG_ONEWAY);
             } finally {
                 request.recycle();
             }

@@ -10,8 +10,8 @@ import android.os.RemoteException;
  * Server half. It registers itself under the given descriptor so local queries return this object.
  */
 public abstract class BinderStub extends Binder implements IInterface {
-    protected BinderStub(String str) {
-        attachInterface(this, str);
+    protected BinderStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -23,9 +23,9 @@ public abstract class BinderStub extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int code, Parcel request, Parcel response, int flags) throws RemoteException {
-        // Codes above 0xFFFFFF are system transactions and go to Binder's default handling first.
-        // App codes must carry the matching interface token.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION are system transactions and go to Binder's default
+        // handling first. App codes must carry the matching interface token.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, request, response, flags))
                 return true;
         } else

@@ -7,10 +7,9 @@ import android.content.IntentFilter;
 
 public abstract class ReceiverCompat extends androidx.core.content.ContextCompat {
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // The flag-taking overload is used only when hasReceiverFlags() is true. Inside that
-        // branch the ternary always yields 2.
+        // The flag-taking overload is used only when hasReceiverFlags() is true.
         if (ApiLevel.hasReceiverFlags())
-            return context.registerReceiver(receiver, filter, ApiLevel.hasReceiverFlags() ? 2 : 0);
+            return context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         else
             return context.registerReceiver(receiver, filter);
     }
