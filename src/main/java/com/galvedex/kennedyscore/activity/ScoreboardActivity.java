@@ -286,34 +286,34 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 		// Detail rows are written only when the main row insert returns a positive value.
 		if(dbHelper.insertMain(cv) > 0){
 			for(int i = 1; i <= 9 ; i++ ){
-				ContentValues usData = new ContentValues();
-				ContentValues mwData = new ContentValues();
+				ContentValues awayData = new ContentValues();
+				ContentValues homeData = new ContentValues();
 				
-				InningStats usInfo = appManager.getTopInning(i+"");
-				InningStats mwInfo = appManager.getBottomInning(i+"");
+				InningStats awayInfo = appManager.getTopInning(i+"");
+				InningStats homeInfo = appManager.getBottomInning(i+"");
 	
 				/* 이닝별 득점, 출루, 실책 점수를 담습니다. */
-				usData.put("time_key", timeKey);
+				awayData.put("time_key", timeKey);
 				// Detail rows are keyed by time_key plus the inning and half, from "1T"/"1B"
 				// through "9T"/"9B", giving 18 rows per save.
-				usData.put("inning", i+"T");
-				usData.put("running", usInfo.running);
-				usData.put("hit", usInfo.hits);
+				awayData.put("inning", i+"T");
+				awayData.put("running", awayInfo.running);
+				awayData.put("hit", awayInfo.hits);
 				// Errors are recorded on the opposing half-inning, so the top-inning row takes its
 				// error from the bottom record and the bottom row from the top record. This
 				// matches the swapped error totals shown in refreshInningScores.
-				usData.put("error", mwInfo.errors);
-				usData.put("ball", usInfo.balls);
+				awayData.put("error", homeInfo.errors);
+				awayData.put("ball", awayInfo.balls);
 				
-				mwData.put("time_key", timeKey);
-				mwData.put("inning", i+"B");
-				mwData.put("running", mwInfo.running);
-				mwData.put("hit", mwInfo.hits);
-				mwData.put("error", usInfo.errors);
-				mwData.put("ball", mwInfo.balls);
+				homeData.put("time_key", timeKey);
+				homeData.put("inning", i+"B");
+				homeData.put("running", homeInfo.running);
+				homeData.put("hit", homeInfo.hits);
+				homeData.put("error", awayInfo.errors);
+				homeData.put("ball", homeInfo.balls);
 
-				dbHelper.insertDetail(usData);
-				dbHelper.insertDetail(mwData);
+				dbHelper.insertDetail(awayData);
+				dbHelper.insertDetail(homeData);
 			}
 			
 			message = getString(R.string.string_message_saved); 
@@ -393,65 +393,65 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 	public void refreshInningScores(){
 		int awayRuns = 0, awayHits = 0, awayBalls = 0, awayErrors = 0;
 		for(int i = 1; i <= 9 ; i++ ){
-			InningStats usInfo = appManager.getTopInning(i+"");
+			InningStats awayInfo = appManager.getTopInning(i+"");
 			
-			if(usInfo != null){
+			if(awayInfo != null){
 				// The list index is the inning minus one, following the order the views were added
 				// in initViews.
-				TextView usView = (TextView)awayInningViews.get(i-1);
+				TextView awayView = (TextView)awayInningViews.get(i-1);
 				
 				// A running value of -1 marks an inning with no score yet and shows a blank cell.
 				// A value of 0 shows "0" and leaves the color unchanged. Only nonzero scores get
 				// the running-score color.
-				if(usInfo.running != -1){
-					if(usInfo.running != 0){
-						usView.setText(usInfo.running+"");
-						usView.setTextColor(getResources().getColor(R.color.ac_scoreboard_running_score));
+				if(awayInfo.running != -1){
+					if(awayInfo.running != 0){
+						awayView.setText(awayInfo.running+"");
+						awayView.setTextColor(getResources().getColor(R.color.ac_scoreboard_running_score));
 					}else{
-						usView.setText("0");
+						awayView.setText("0");
 					}
 				}else {
-					usView.setText("");
+					awayView.setText("");
 				}
 			
 				// Only positive runs are added, so a -1 placeholder never lowers the total. For
 				// example, innings with 2, -1 and 0 runs give a total of 2. Hits, balls and errors
 				// are added as they are.
-				if(usInfo.running > 0){
-					awayRuns += usInfo.running;
+				if(awayInfo.running > 0){
+					awayRuns += awayInfo.running;
 				}
 				
-				awayHits += usInfo.hits;
-				awayBalls += usInfo.balls;
-				awayErrors += usInfo.errors;
+				awayHits += awayInfo.hits;
+				awayBalls += awayInfo.balls;
+				awayErrors += awayInfo.errors;
 			}
 		}
 		
 		int homeRuns = 0, homeHits = 0, homeBalls = 0, homeErrors = 0;
 		for(int i = 1; i <= 9 ; i++ ){
-			InningStats mwInfo = appManager.getBottomInning(i+"");
+			InningStats homeInfo = appManager.getBottomInning(i+"");
 			
-			if(mwInfo != null){
-				TextView mwView = (TextView)homeInningViews.get(i-1);
+			if(homeInfo != null){
+				TextView homeView = (TextView)homeInningViews.get(i-1);
 
-				if(mwInfo.running != -1){
-					if(mwInfo.running != 0){
-						mwView.setText(mwInfo.running+"");
-						mwView.setTextColor(getResources().getColor(R.color.ac_scoreboard_running_score));
+				if(homeInfo.running != -1){
+					if(homeInfo.running != 0){
+						homeView.setText(homeInfo.running+"");
+						homeView.setTextColor(getResources().getColor(R.color.ac_scoreboard_running_score));
 					}else{
-						mwView.setText("0");
+						homeView.setText("0");
 					}
 				}else {
-					mwView.setText("");
+					homeView.setText("");
 				}
 
-				if(mwInfo.running > 0){
-					homeRuns += mwInfo.running;
+				if(homeInfo.running > 0){
+					homeRuns += homeInfo.running;
 				}
 				
-				homeHits += mwInfo.hits;
-				homeBalls += mwInfo.balls;
-				homeErrors += mwInfo.errors;
+				homeHits += homeInfo.hits;
+				homeBalls += homeInfo.balls;
+				homeErrors += homeInfo.errors;
 			}
 		}
 
