@@ -43,30 +43,30 @@ public class GameLoadActivity extends Activity {
      * advancing, so the returned cursor must already sit on its first row.
      */
     public void loadGameList() {
-        ArrayList ids = new ArrayList();
+        ArrayList records = new ArrayList();
         Cursor cursor = appManager.getDatabaseHelper().queryMain("N");
         for (int i = 0; i < cursor.getCount(); ++i) {
-            GameRecord deto = new GameRecord();
+            GameRecord record = new GameRecord();
             // Column indexes 0 through 8 must match the order of the queryMain projection.
-            deto.timeKey = cursor.getString(0);
-            deto.awayName = cursor.getString(1);
-            deto.homeName = cursor.getString(2);
-            deto.awayScore = cursor.getInt(3);
-            deto.homeScore = cursor.getInt(4);
-            deto.gameDate = cursor.getString(5);
-            deto.gameTime = cursor.getString(6);
-            deto.gameOver = cursor.getString(7);
-            deto.playGround = cursor.getString(8);
-            ids.add(deto);
+            record.timeKey = cursor.getString(0);
+            record.awayName = cursor.getString(1);
+            record.homeName = cursor.getString(2);
+            record.awayScore = cursor.getInt(3);
+            record.homeScore = cursor.getInt(4);
+            record.gameDate = cursor.getString(5);
+            record.gameTime = cursor.getString(6);
+            record.gameOver = cursor.getString(7);
+            record.playGround = cursor.getString(8);
+            records.add(record);
             cursor.moveToNext();
         }
         cursor.close();
 
         // An empty result hides the list and shows the empty-state text instead.
-        if(ids.size()>0) {
+        if(records.size()>0) {
             gameList.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
-            GameLoadAdapter adapter = new GameLoadAdapter(this, ids);
+            GameLoadAdapter adapter = new GameLoadAdapter(this, records);
 
             gameList.setAdapter(adapter);
         } else {

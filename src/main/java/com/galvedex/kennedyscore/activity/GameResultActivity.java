@@ -25,7 +25,7 @@ public class GameResultActivity extends Activity {
     private ListView gameList;
     private GameResultAdapter adapter;
 
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
 
     private void initAdView() {
         adView = (AdView) findViewById(R.id.adView);
@@ -44,31 +44,31 @@ public class GameResultActivity extends Activity {
      * its first row.
      */
     public void loadGameResults() {
-        ArrayList ids = new ArrayList();
+        ArrayList records = new ArrayList();
         Cursor cursor = appManager.getDatabaseHelper().queryMain("Y");
         for (int i = 0; i < cursor.getCount(); ++i) {
-            GameRecord deto = new GameRecord();
+            GameRecord record = new GameRecord();
             // Indexes 0 through 8 must match the queryMain column order.
-            deto.timeKey = cursor.getString(0);
-            deto.awayName = cursor.getString(1);
-            deto.homeName = cursor.getString(2);
-            deto.awayScore = cursor.getInt(3);
-            deto.homeScore = cursor.getInt(4);
-            deto.gameDate = cursor.getString(5);
-            deto.gameTime = cursor.getString(6);
-            deto.gameOver = cursor.getString(7);
-            deto.playGround = cursor.getString(8);
-            ids.add(deto);
+            record.timeKey = cursor.getString(0);
+            record.awayName = cursor.getString(1);
+            record.homeName = cursor.getString(2);
+            record.awayScore = cursor.getInt(3);
+            record.homeScore = cursor.getInt(4);
+            record.gameDate = cursor.getString(5);
+            record.gameTime = cursor.getString(6);
+            record.gameOver = cursor.getString(7);
+            record.playGround = cursor.getString(8);
+            records.add(record);
             cursor.moveToNext();
         }
         cursor.close();
 
         // With no rows, the list is hidden and the empty-state text is shown.
-        if(ids.size()>0) {
+        if(records.size()>0) {
             gameList.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
             // The adapter is kept in a field and replaced on each reload.
-            adapter = new GameResultAdapter(this, ids);
+            adapter = new GameResultAdapter(this, records);
             gameList.setAdapter(adapter);
         } else {
             gameList.setVisibility(View.GONE);
