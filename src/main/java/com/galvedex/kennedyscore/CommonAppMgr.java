@@ -44,12 +44,12 @@ public class CommonAppMgr extends Application {
 
     public String getCurrentDate() {
         // Date is always formatted with Locale.KOREA as month/day/year, for example 03/07/2024.
-        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.KOREA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.KOREA);
         Date currentTime = new Date();
 
-        String mTime = mSimpleDateFormat.format(currentTime);
+        String date = dateFormat.format(currentTime);
 
-        return mTime;
+        return date;
     }
 
     public String getCurrentTime() {
@@ -57,9 +57,9 @@ public class CommonAppMgr extends Application {
 
         Date date = new Date(now);
         // Uses the default locale with 24-hour time, for example 14:05.
-        SimpleDateFormat CurYearFormat = new SimpleDateFormat("HH:mm");
-        String strCurYear = CurYearFormat.format(date).toString();
-        return strCurYear;
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        String time = timeFormat.format(date);
+        return time;
     }
 
     public ScoreboardDb getDatabaseHelper() {
@@ -139,9 +139,9 @@ public class CommonAppMgr extends Application {
 
         // The authority is the package name, so the FileProvider must be declared with that same
         // authority.
-        Uri Uri = FileProvider.getUriForFile(this, getPackageName(), new File(shareFullImage));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName(), new File(shareFullImage));
         shareIntent.setType("image/png");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // Required because the activity is started from the Application context rather than an
         // Activity.
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
