@@ -78,17 +78,17 @@ public class BackupListAdapter extends BaseAdapter {
 
             Toast toast = null;
 
-            File dbfile = new File(context.getDatabasePath("kenneyscore.sqlite").getParent());
-            if (dbfile.canWrite()) {
+            File dbDir = new File(context.getDatabasePath("kenneyscore.sqlite").getParent());
+            if (dbDir.canWrite()) {
                 String srcPath = context.getCacheDir().getAbsolutePath();
                 String srcName = file.getName();
                 String dstPath = context.getDatabasePath("kenneyscore.sqlite").getParent();
 
-                File sd = new File(srcPath);
+                File srcDir = new File(srcPath);
                 FileChannel src;
                 FileChannel dst;
 
-                File backupDB = new File(sd, srcName);
+                File backupDB = new File(srcDir, srcName);
                 File currentDB = new File(dstPath, "kenneyscore.sqlite");
 
                 if (backupDB.exists()) {

@@ -55,7 +55,7 @@ public class GameLoadAdapter extends BaseAdapter {
      */
     public void loadGame(String gameNo) {
         // 업데이트 시간
-        app.setLastUpdateTime(java.lang.Long.parseLong(gameNo));
+        app.setLastUpdateTime(Long.parseLong(gameNo));
 
         // 초기화
         app.initInnings();

@@ -98,19 +98,19 @@ public class GameResultAdapter extends BaseAdapter {
 		// Clears earlier innings before this game's rows are put in.
 		appMgr.initInnings();
 		
-		Cursor mainCursor = appMgr.getDatabaseHelper().queryDetail(timeKey);
+		Cursor detailCursor = appMgr.getDatabaseHelper().queryDetail(timeKey);
 		
 		// queryDetail returns the cursor already on its first row, so each pass reads first and
 		// then advances.
-		for(int degree=0; degree < mainCursor.getCount(); degree++) {
+		for(int degree=0; degree < detailCursor.getCount(); degree++) {
 			InningStats stat = new InningStats();
-			String inning = mainCursor.getString(1);
+			String inning = detailCursor.getString(1);
 			// The first character is the inning digit, for example '4' in "4T".
 			stat.setInning(inning.charAt(0));
-			stat.setRunning(mainCursor.getInt(2));
-			stat.setHits(mainCursor.getInt(3));
-			stat.setErrors(mainCursor.getInt(4));
-			stat.setBalls(mainCursor.getInt(5));
+			stat.setRunning(detailCursor.getInt(2));
+			stat.setHits(detailCursor.getInt(3));
+			stat.setErrors(detailCursor.getInt(4));
+			stat.setBalls(detailCursor.getInt(5));
 			
 			// A "T" label is the top (away) half and a "B" label the bottom (home) half. A label
 			// with neither letter is read but not stored.
@@ -119,10 +119,10 @@ public class GameResultAdapter extends BaseAdapter {
 			} else if(inning.contains("B")) {
 				appMgr.putBottomInning("" + inning.charAt(0), stat);
 			}
-			mainCursor.moveToNext();
+			detailCursor.moveToNext();
 		}
 		// Nothing reads the cursor after this loop.
-		mainCursor.close();
+		detailCursor.close();
 		appMgr.swapInningErrors();
 		
 		Intent intent = new Intent(appMgr, ScoreboardActivity.class);
@@ -249,14 +249,14 @@ public class GameResultAdapter extends BaseAdapter {
 
 		// The cursor starts on its first row. Rows come back in no set order, which is fine
 		// because each row is placed by its own inning label.
-		final Cursor mainCursor = appMgr.getDatabaseHelper().queryDetail(item.timeKey);
+		final Cursor detailCursor = appMgr.getDatabaseHelper().queryDetail(item.timeKey);
 		
-		for(int degree=0; degree < mainCursor.getCount(); degree++) {
-			String inning = mainCursor.getString(1);
-			String str_running = mainCursor.getString(2);
-			String str_hit = mainCursor.getString(3);
-			String str_error = mainCursor.getString(4);
-			String str_ball = mainCursor.getString(5);
+		for(int degree=0; degree < detailCursor.getCount(); degree++) {
+			String inning = detailCursor.getString(1);
+			String str_running = detailCursor.getString(2);
+			String str_hit = detailCursor.getString(3);
+			String str_error = detailCursor.getString(4);
+			String str_ball = detailCursor.getString(5);
 			
 			// Converts the inning digit to a list index: "3T" gives 2, which is tv_away_3. The
 			// digit must be 1 to 9 to hit one of the nine views.
@@ -309,10 +309,10 @@ public class GameResultAdapter extends BaseAdapter {
 					h_ball += Integer.parseInt(str_ball);
 			}
 			
-			mainCursor.moveToNext();
+			detailCursor.moveToNext();
 		}
 		// Nothing reads the cursor after this loop.
-		mainCursor.close();
+		detailCursor.close();
 
 		// Totals are set after the loop, so a game without detail rows shows zeros.
 		awayVr.setText(running + "");
